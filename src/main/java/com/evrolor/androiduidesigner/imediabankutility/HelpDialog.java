@@ -30,7 +30,7 @@ public class HelpDialog {
 	static SPen_Example_AnimationEditor spen;
 	
 	String imagelist [];
-	HelpAdapter adapter = null;
+	GalleryAdapter adapter = null;
 	int helpmsg [] = {
 		R.drawable.helpimage0,
 		R.drawable.helpimage1
@@ -50,14 +50,16 @@ public class HelpDialog {
 	  
 	  // The bitmaps are decoded once, here, in the order of helpmsg.
 	  mBitArray = new Bitmap[this.helpmsg.length];
+	  imagelist = new String[this.helpmsg.length];
 
 	  for (int i=0;i<this.helpmsg.length;i++){
 	  	mBitArray[i] = BitmapFactory.decodeResource(activity.getResources(), helpmsg[i]);
+	  	imagelist[i] = activity.getResources().getResourceEntryName(helpmsg[i]);
 	  	
 	  }
 	  assetManager = activity.getAssets();
 	  
-	  adapter = new HelpAdapter(activity, this.mBitArray,imagelist);
+	  adapter = new GalleryAdapter(activity, this.mBitArray,imagelist);
 	  builder.setAdapter(adapter, new DialogInterface.OnClickListener() {
 	       
 	  	// An item click does nothing more than the dialog's default of closing itself.
