@@ -2,7 +2,6 @@ package com.evrolor.androiduidesigner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrolor.androiduidesigner.imediabankutility.HelpDialog;
 
@@ -49,7 +49,8 @@ public class SPen_Example_AnimationEditorTest {
 		ListView list = dialog.getListView();
 		assertEquals(2, list.getAdapter().getCount());
 		for (int i = 0; i < 2; i++) {
-			assertNotNull(list.getAdapter().getView(i, null, list));
+			ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
+			assertEquals("helpimage" + i, ((TextView) row.getChildAt(1)).getText().toString());
 		}
 		Shadows.shadowOf(list).performItemClick(1);
 		assertFalse(dialog.isShowing());

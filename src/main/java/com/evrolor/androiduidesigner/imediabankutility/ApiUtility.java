@@ -159,12 +159,12 @@ public class ApiUtility {
 			showTagE("------------- <= ---------------------");
 			if (isWidth)
 			{
-				_temp = (float) (d * developDevice.screenWidthScale / (double)dm.widthPixels ); 
+				_temp = (float) (d * dm.widthPixels / (double)developDevice.screenWidthScale ); 
 				showTagE(">>> Width From : "+d+" to "+_temp);
 			}
 			else
 			{
-				_temp = (float) (d * developDevice.screenHeightScale / (double)dm.heightPixels );
+				_temp = (float) (d * dm.heightPixels / (double)developDevice.screenHeightScale );
 				showTagE(">>> Height From : "+d+" to "+_temp);
 			}
 		}
@@ -491,7 +491,7 @@ public class ApiUtility {
 
     	
     	// Bitmap 객체 재사용을 위해 기존 Bitmap 객체는 메모리 해제 
-    	bitmapOrg.recycle(); 
+    	if (resizedBitmap != bitmapOrg) bitmapOrg.recycle(); 
 
     	return resizedBitmap;
     }
@@ -502,10 +502,10 @@ public class ApiUtility {
 		Calendar nowcal;
 		// A null format gives a time and date pattern. "D", "T" and "FN" are shortcuts, and any
 		// other string is used as the pattern.
-		if (dateFormat == null) dateFormat = "' at' hh:mm:ss 'on' yyyy.MM.dd";
+		if (dateFormat == null) dateFormat = "' at' HH:mm:ss 'on' yyyy.MM.dd";
 		if ("D".equals(dateFormat)) dateFormat =  "dd.MM.yy";
-		if ("T".equals(dateFormat)) dateFormat= "hh:mm:ss";
-		if ("FN".equals(dateFormat)) dateFormat= "yyMMdd-hhmmss";
+		if ("T".equals(dateFormat)) dateFormat= "HH:mm:ss";
+		if ("FN".equals(dateFormat)) dateFormat= "yyMMdd-HHmmss";
 		s=dateFormat;
 		
 		nowcal = Calendar.getInstance();              

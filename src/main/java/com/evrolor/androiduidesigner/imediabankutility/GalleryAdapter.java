@@ -54,6 +54,7 @@ public class GalleryAdapter extends BaseAdapter {
 		borderImg.setPadding(20, 20, 20, 20);
 		borderImg.setBackgroundColor(Color.BLACK);
 		borderImg.addView(imgView);
+		borderImg.addView(textView);
 				
 		return borderImg;
 	}

@@ -2,6 +2,7 @@ package com.evrolor.androiduidesigner.imediabankutility;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -76,11 +77,11 @@ public class ApiUtilityTest {
 
 	@Test
 	@Config(qualifiers = "w320dp-h480dp-mdpi")
-	public void getLocalPosOnANarrowDisplayMultipliesByTheReference() {
+	public void getLocalPosOnANarrowDisplayScalesDown() {
 		DisplayMetrics dm = api.getMetrics();
 		assertEquals(320, dm.widthPixels);
-		assertEquals(150f, api.getLocalPos(100, true), 0.001);
-		assertEquals(100f * 800 / dm.heightPixels, api.getLocalPos(100, false), 0.001);
+		assertEquals(100f * 320 / 480, api.getLocalPos(100, true), 0.001);
+		assertEquals(100f * dm.heightPixels / 800, api.getLocalPos(100, false), 0.001);
 	}
 
 	@Test
@@ -165,7 +166,9 @@ public class ApiUtilityTest {
 		// helpimage0 is 64x48.
 		assertEquals("32x24", size(api.resizedBitmap(activity, R.drawable.helpimage0, 0, 0, 50, 0)));
 		assertEquals("320x480", size(api.resizedBitmap(activity, R.drawable.helpimage0, 0, 0, 0, 0)));
-		assertEquals("64x48", size(api.resizedBitmap(activity, R.drawable.helpimage0, 10, 20, 1, 0)));
+		Bitmap same = api.resizedBitmap(activity, R.drawable.helpimage0, 10, 20, 1, 0);
+		assertFalse(same.isRecycled());
+		assertEquals("64x48", size(same));
 		assertEquals("10x20", size(api.resizedBitmap(activity, R.drawable.helpimage0, 10, 20, 2, 0)));
 		assertEquals("48x64", size(api.resizedBitmap(activity, R.drawable.helpimage0, 0, 0, 1, 90)));
 	}
@@ -173,10 +176,10 @@ public class ApiUtilityTest {
 	@Test
 	public void dtformatUsesShortcutsOrTheGivenPattern() {
 		Calendar cal = new GregorianCalendar(2020, Calendar.MARCH, 4, 17, 6, 7);
-		assertEquals(" at 05:06:07 on 2020.03.04", api.dtformat(cal, null));
+		assertEquals(" at 17:06:07 on 2020.03.04", api.dtformat(cal, null));
 		assertEquals("04.03.20", api.dtformat(cal, "D"));
-		assertEquals("05:06:07", api.dtformat(cal, "T"));
-		assertEquals("200304-050607", api.dtformat(cal, "FN"));
+		assertEquals("17:06:07", api.dtformat(cal, "T"));
+		assertEquals("200304-170607", api.dtformat(cal, "FN"));
 		assertEquals("2020-03-04 17:06", api.dtformat(cal, "yyyy-MM-dd HH:mm"));
 		assertEquals(new SimpleDateFormat("yyyy").format(new Date()), api.dtformat(null, "yyyy"));
 	}
