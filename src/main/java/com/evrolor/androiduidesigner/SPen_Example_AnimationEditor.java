@@ -1,7 +1,6 @@
 package com.evrolor.androiduidesigner;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import com.evrolor.androiduidesigner.imediabankutility.HelpDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The animation editor that starts the app. Its screen is the canvas that patterns are put on.
@@ -47,9 +45,7 @@ public class SPen_Example_AnimationEditor extends Activity {
 	 */
 	public void insertPattern(String name) {
 		try {
-			InputStream inputStream = getAssets().open("pattern/" + name);
-			mCanvas.setImageBitmap(BitmapFactory.decodeStream(inputStream));
-			inputStream.close();
+			mCanvas.setImageBitmap(HelpDialog.getBitmapFromAsset(this, "pattern/" + name));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -108,7 +108,7 @@ public class HelpDialog {
      * @return Bitmap Object
      * @throws IOException
      */
-    private static Bitmap getBitmapFromAsset(Activity activity, String strName)
+    public static Bitmap getBitmapFromAsset(Activity activity, String strName)
             throws IOException
     {
         AssetManager assetManager = activity.getAssets();
