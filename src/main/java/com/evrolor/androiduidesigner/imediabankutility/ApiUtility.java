@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import java.lang.reflect.Array;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,8 +60,7 @@ public class ApiUtility {
 	{
 		// There is one row per string. Columns are text, x and y, and x and y are stored as boxed
 		// Integers.
-		int[] _dim = { iString.length , 3 };
-		Object[][] retString = (Object[][]) Array.newInstance(Object.class, _dim);
+		Object[][] retString = new Object[iString.length][3];
 
 		DisplayMetrics dm = getMetrics();
 
