@@ -120,7 +120,7 @@ public class ApiUtility {
 		
 		// The value is treated as sized for 240 dpi. For example, 20 on a 320 dpi screen gives 20
 		// / 240 * 320 = 26.67.
-		_temp = (  ( (float) d / (float) 240)  * dm.densityDpi);
+		_temp = (  ( (float) d / developDevice.screenDensityDpi)  * dm.densityDpi);
 		
 		return _temp;
 		
@@ -178,9 +178,8 @@ public class ApiUtility {
 		
 		float _temp;
 		
-		// The divisor 2.0 equals developDevice.scaledDensity. For example, 20 at a scaledDensity
-		// of 3.0 gives 30.
-		_temp = (float) (  ((float) d/2.0)  * dm.scaledDensity );
+		// For example, 20 at a scaledDensity of 3.0 gives 30.
+		_temp = (float) (  ((float) d/developDevice.scaledDensity)  * dm.scaledDensity );
 		
 		return _temp;
 		
@@ -192,15 +191,14 @@ public class ApiUtility {
 
 		float _temp ;
 		
-		// Any ixy other than "x" (case-insensitive) uses ydpi. 239.05 is the reference xdpi and
-		// ydpi.
+		// Any ixy other than "x" (case-insensitive) uses ydpi.
 		if (ixy.toLowerCase().equals("x"))
 		{
-			_temp = (float) (((float) d / 239.05) * dm.xdpi);
+			_temp = (float) (((float) d / developDevice.xdpi) * dm.xdpi);
 		}
 		else
 		{
-			_temp = (float) (((float) d / 239.05) * dm.ydpi);
+			_temp = (float) (((float) d / developDevice.ydpi) * dm.ydpi);
 		}
 		
 		return _temp;
@@ -229,7 +227,7 @@ public class ApiUtility {
 		showTag("Width : " +developDevice.screenWidthScale); 
 		showTag("Height : " +developDevice.screenHeightScale); 
 		showTag("xdpi : " +developDevice.xdpi);
-		showTag("ydpi : " +developDevice.xdpi); 
+		showTag("ydpi : " +developDevice.ydpi); 
 		showTag("density : " +developDevice.screenDensity); 
 		showTag("densityDpi : " +developDevice.screenDensityDpi); 
 		showTag("scaledDensity : " +developDevice.scaledDensity); 
