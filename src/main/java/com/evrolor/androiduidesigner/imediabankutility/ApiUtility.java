@@ -116,13 +116,9 @@ public class ApiUtility {
 	{
 		DisplayMetrics dm = getMetrics();
 		
-		float _temp;
-		
 		// The value is treated as sized for 240 dpi. For example, 20 on a 320 dpi screen gives 20
 		// / 240 * 320 = 26.67.
-		_temp = (  ( (float) d / developDevice.screenDensityDpi)  * dm.densityDpi);
-		
-		return _temp;
+		return (  ( (float) d / developDevice.screenDensityDpi)  * dm.densityDpi);
 		
 	}
 
@@ -134,21 +130,21 @@ public class ApiUtility {
 		showTagE("Screen : dm-"+dm.widthPixels+" / Deve : "+developDevice.screenWidthScale) ;
 
 		// The branch is chosen by width even when a height is converted.
-		if ((float)dm.widthPixels >= (float)developDevice.screenWidthScale)
+		if (dm.widthPixels >= developDevice.screenWidthScale)
 		{
 			showTagE("------------- >= ---------------------");
 			if (isWidth)
 			{
 				// For example, on a 720-pixel-wide screen, 100 becomes 720 * 100 / 480 = 150.
-				_temp = (float) ( ((float) dm.widthPixels*d) / (float)developDevice.screenWidthScale); 
+				_temp = (float) (dm.widthPixels*d / developDevice.screenWidthScale); 
 				showTagE("<<< Width From : "+d+" to "+_temp);
 			}
 			else
 			{
-				_temp = (float) ( ((float) dm.heightPixels*d) / (float)developDevice.screenHeightScale); 
+				_temp = (float) (dm.heightPixels*d / developDevice.screenHeightScale); 
 				showTagE("<<< Height From : "+d);
 				showTagE("<<< Height From : d * "+dm.heightPixels+" to "+ (dm.heightPixels*d)  );
-				showTagE("<<< Height From : d * "+dm.heightPixels+" / 800 to "+ ( ((float) dm.heightPixels*d) / (float)developDevice.screenHeightScale)  );
+				showTagE("<<< Height From : d * "+dm.heightPixels+" / 800 to "+ (dm.heightPixels*d / developDevice.screenHeightScale)  );
 				showTagE("<<< Height From : "+d+" to "+_temp);
 			}
 		}
@@ -157,12 +153,12 @@ public class ApiUtility {
 			showTagE("------------- <= ---------------------");
 			if (isWidth)
 			{
-				_temp = (float) (d * dm.widthPixels / (double)developDevice.screenWidthScale ); 
+				_temp = (float) (d * dm.widthPixels / developDevice.screenWidthScale ); 
 				showTagE(">>> Width From : "+d+" to "+_temp);
 			}
 			else
 			{
-				_temp = (float) (d * dm.heightPixels / (double)developDevice.screenHeightScale );
+				_temp = (float) (d * dm.heightPixels / developDevice.screenHeightScale );
 				showTagE(">>> Height From : "+d+" to "+_temp);
 			}
 		}
@@ -176,12 +172,8 @@ public class ApiUtility {
 	{
 		DisplayMetrics dm = getMetrics();
 		
-		float _temp;
-		
 		// For example, 20 at a scaledDensity of 3.0 gives 30.
-		_temp = (float) (  ((float) d/developDevice.scaledDensity)  * dm.scaledDensity );
-		
-		return _temp;
+		return (float) (  ((float) d/developDevice.scaledDensity)  * dm.scaledDensity );
 		
 	}
 	
@@ -494,7 +486,6 @@ public class ApiUtility {
 
 	public String dtformat(Calendar ical,String dateFormat)
 	{
-		String s;
 		Calendar nowcal;
 		// A null format gives a time and date pattern. "D", "T" and "FN" are shortcuts, and any
 		// other string is used as the pattern.
@@ -502,10 +493,9 @@ public class ApiUtility {
 		if ("D".equals(dateFormat)) dateFormat =  "dd.MM.yy";
 		if ("T".equals(dateFormat)) dateFormat= "HH:mm:ss";
 		if ("FN".equals(dateFormat)) dateFormat= "yyMMdd-HHmmss";
-		s=dateFormat;
 		
 		nowcal = Calendar.getInstance();              
-		SimpleDateFormat sdf = new SimpleDateFormat (s);
+		SimpleDateFormat sdf = new SimpleDateFormat (dateFormat);
 		// A null Calendar formats the current time in the default time zone.
 		if (ical==null) 
 			return sdf.format(nowcal.getTime());
