@@ -67,9 +67,9 @@ public class HelpDialog {
 	    }
 	});
 	    builder.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-	    	public void onItemSelected(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+	    	public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 	    	}
-	    	public void onNothingSelected(AdapterView<?> arg0) {
+	    	public void onNothingSelected(AdapterView<?> parent) {
 	       }
 	   	 });
 	  	alert = builder.create();
