@@ -30,7 +30,7 @@ public class AnimationListActivity extends Activity{
 		// Stays after requestWindowFeature, because Android rejects window features requested once
 		// content is set.
 		setContentView(R.layout.example_list);
-		AnimationFileListView fListView = (AnimationFileListView)findViewById (R.id.fileListView );
+		AnimationFileListView fListView = findViewById (R.id.fileListView );
 		
 		Intent intent 		 = getIntent();
 		String startPath 	 = intent.getStringExtra(EXTRA_LIST_PATH);
@@ -47,7 +47,7 @@ public class AnimationListActivity extends Activity{
 		fListView.setPath(startPath, extensions);
 		fListView.setOnFileSelectedListener(mFileSelectedListener);
 
-		TextView statusTextView = (TextView) findViewById(R.id.statusTitle);
+		TextView statusTextView = findViewById(R.id.statusTitle);
 		String displayText;
 
 		if (fListView.isEmpty()) {

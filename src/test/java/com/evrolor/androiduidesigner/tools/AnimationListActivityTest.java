@@ -49,7 +49,7 @@ public class AnimationListActivityTest {
 	}
 
 	private static AnimationFileListView list(Activity activity) {
-		return (AnimationFileListView) activity.findViewById(R.id.fileListView);
+		return activity.findViewById(R.id.fileListView);
 	}
 
 	@Test
